@@ -1,0 +1,21 @@
+package br.com.welvinia.radios.arinos.utils;
+
+import android.util.Base64;
+
+public class BasicAuthenticationRest {
+	
+	public static final String USERNAME = "user@example.com";
+	public static final String PASSWORD = "YOUR_PASSWORD";
+	
+	public static String getBasicAuthentication(){		
+		
+		// NO_WRAP keeps the output free of line breaks. URL_SAFE uses '-' and '_' in place of '+'
+		// and '/'. No "Basic " prefix is added.
+		String auth = new String(Base64.encode((USERNAME + ":" +  PASSWORD).getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)); 
+		
+		return auth;
+		
+	}
+	
+
+}

@@ -1,0 +1,60 @@
+package br.com.welvinia.radios.arinos.utils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+
+public class ParserM3UToURL {
+	
+	/**
+	 * Returns the first line of the M3U file. An empty file or any read error returns null.
+	 */
+	public static String parse(String urlM3u){
+		
+		String url = "url teste";
+		
+		
+		if(urlM3u != null){
+		
+		URL urls = null;
+		ArrayList<String> allURls = new ArrayList<String>();
+		BufferedReader in = null;
+		
+		try {
+	
+		
+			urls = new URL(urlM3u);
+			
+			// Lê o conteúdo do arquivo M3U linha a linha
+			in = new BufferedReader(new InputStreamReader(urls.openStream()));
+			
+						
+			String inputLine;
+			
+			
+			// Every line is kept, including comments and blank lines. Only index 0 is used.
+			while ((inputLine = in.readLine()) != null){
+				
+				allURls.add(inputLine);
+			}
+				
+			
+			in.close();
+			
+			// A primeira linha é a URL do stream
+			url = allURls.get(0);
+
+		} catch (Exception e) {
+			
+			e.printStackTrace();
+			
+			url=null;
+			
+		} 
+		
+		}
+		return url;
+	}
+
+}

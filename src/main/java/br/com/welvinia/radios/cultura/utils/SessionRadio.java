@@ -1,0 +1,60 @@
+package br.com.welvinia.radios.cultura.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import br.com.welvinia.radios.cultura.bean.ConfiguracaoAppRadios;
+
+public class SessionRadio {
+	
+	private static final String APP_NAME = "Radios";
+	private static final ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;
+	private static ConfiguracaoAppRadios configRadio = new ConfiguracaoAppRadios();
+	
+	public static void createPreferenceSession(Context context)
+		{
+			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Activity.MODE_PRIVATE);
+			SharedPreferences.Editor editor = pref.edit();
+			editor.putBoolean("sessionCreated", true);
+			editor.putString("nome", RADIO.getNome());
+			editor.putString("rss", RADIO.getRss());
+			editor.putString("email", RADIO.getEmail());
+			editor.putString("site", RADIO.getSite());
+			editor.putString("telefone", RADIO.getTelefone());
+			editor.putString("face", RADIO.getFace());
+			editor.putString("anuncio_android", RADIO.getAnuncio_android());
+			editor.putString("stream_android", RADIO.getStream_android());
+			editor.commit();
+		}
+
+	public static Boolean isSessionCreated(Context context)
+		{
+			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Activity.MODE_PRIVATE);
+			pref.edit();
+			Boolean log = pref.getBoolean("sessionCreated", false);
+			if(log){
+				return true;
+			}else{
+				return false;
+			}
+		}
+	
+	public static ConfiguracaoAppRadios getConfigRadio(Context context){
+		
+		SharedPreferences pref = context.getSharedPreferences(APP_NAME, Activity.MODE_PRIVATE);
+		pref.edit();
+		
+		configRadio.setNome(pref.getString("nome", ""));
+		configRadio.setRss(pref.getString("rss", ""));
+		configRadio.setEmail(pref.getString("email", ""));
+		configRadio.setSite(pref.getString("site", ""));
+		configRadio.setTelefone(pref.getString("telefone", ""));
+		configRadio.setFace(pref.getString("face", ""));
+		configRadio.setAnuncio_android(pref.getString("anuncio_android", ""));
+		configRadio.setStream_android(pref.getString("stream_android", ""));
+		
+		return configRadio;
+		
+	}
+}
