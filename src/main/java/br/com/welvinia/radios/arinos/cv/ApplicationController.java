@@ -77,7 +77,7 @@ public class ApplicationController extends Request<JSONObject> {
 		// The header value is rebuilt on every call from "user:password" encoded as Base64.
 		String credentials = String.format("%s:%s", "YOUR_USERNAME", "YOUR_PASSWORD");
 		String auth = "Basic "
-				+ Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+				+ Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
 		headers.put("Authorization", auth);
 

@@ -57,7 +57,7 @@ public class MultipartRequest extends Request<JSONObject> {
 
 		String credentials = String.format("%s:%s", "YOUR_USERNAME", "YOUR_PASSWORD");
 		String auth = "Basic "
-				+ Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+				+ Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
 		headers.put("Authorization", auth);
 

@@ -10,9 +10,6 @@ public class SessionRadio {
 	// Nome do app
 		private static final String APP_NAME = "Radios"; 			
 		
-		// Dados da session_radio
-		private static final ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;				
-		
 		/**
 		 * A single shared instance. Each getConfigRadio call overwrites its fields and returns the
 		 * same object.
@@ -25,6 +22,9 @@ public class SessionRadio {
 		 * isSessionCreated true implies the fields were stored.
 		 */
 		public static void createPreferenceSession(Context context) {			
+
+			// Dados da session_radio, lidos a cada chamada
+			ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;
 
 			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
 			

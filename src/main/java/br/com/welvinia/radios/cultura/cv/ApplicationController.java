@@ -50,7 +50,7 @@ public class ApplicationController extends Request<JSONObject> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         headers = new HashMap<String, String>();
         String credentials = String.format("%s:%s", "user@radio.example", "REST_PASSWORD");
-        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
         
         return headers;

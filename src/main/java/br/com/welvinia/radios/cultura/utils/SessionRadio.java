@@ -9,11 +9,11 @@ import br.com.welvinia.radios.cultura.bean.ConfiguracaoAppRadios;
 public class SessionRadio {
 	
 	private static final String APP_NAME = "Radios";
-	private static final ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;
 	private static ConfiguracaoAppRadios configRadio = new ConfiguracaoAppRadios();
 	
 	public static void createPreferenceSession(Context context)
 		{
+			ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;
 			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("sessionCreated", true);

@@ -1,0 +1,20 @@
+package br.com.welvinia.radios.cultura.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class InternetConnected
+	{
+
+		/**
+		 * Whether the active network is connected.
+		 */
+		public static boolean isOnline(Context context)
+			{
+				ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+				return networkInfo != null && networkInfo.isConnected();
+			}
+
+	}
