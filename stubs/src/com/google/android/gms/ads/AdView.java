@@ -34,4 +34,10 @@ public class AdView extends View {
     public boolean isLoading() {
         return loading;
     }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // No ad ever arrives, so the banner takes no room.
+        setMeasuredDimension(0, 0);
+    }
 }
