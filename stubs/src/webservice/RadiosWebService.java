@@ -59,18 +59,18 @@ public class RadiosWebService implements HttpHandler {
             String table = query.get("tabela");
             String id = query.get("id");
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            File row = new File(data, table + "/" + id + ".json");
             type = "application/json; charset=UTF-8";
             if (auth == null || !auth.startsWith("Basic ")) {
                 status = 401;
                 body = "{\"erro\":\"401\"}".getBytes(StandardCharsets.UTF_8);
             } else if (table == null || id == null || !table.matches("\\w+") || !id.matches("\\d+")
-                    || !new File(data, table + "/" + id + ".json").isFile()) {
+                    || !row.isFile()) {
                 status = 404;
                 body = "{\"erro\":\"404\"}".getBytes(StandardCharsets.UTF_8);
             } else {
-                String row = new String(Files.readAllBytes(new File(data, table + "/" + id + ".json").toPath()),
-                        StandardCharsets.UTF_8);
-                body = ("{\"" + table + "\":" + row.trim() + "}").getBytes(StandardCharsets.UTF_8);
+                String json = new String(Files.readAllBytes(row.toPath()), StandardCharsets.UTF_8);
+                body = ("{\"" + table + "\":" + json.trim() + "}").getBytes(StandardCharsets.UTF_8);
             }
         } else if (new File(data, path).isFile()) {
             body = Files.readAllBytes(new File(data, path).toPath());
