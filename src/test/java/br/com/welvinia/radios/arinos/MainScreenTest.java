@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +24,8 @@ import br.com.welvinia.radios.arinos.utils.FindInfoRadio;
 import br.com.welvinia.radios.arinos.utils.RadiosConfig;
 
 import com.google.android.gms.ads.AdView;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,7 @@ public class MainScreenTest {
 
     private ActivityController<CustomDrawerLayout> controller;
     private CustomDrawerLayout activity;
+    private static ServerSocket silent;
 
     @Before
     public void setUp() throws Exception {
@@ -104,6 +108,22 @@ public class MainScreenTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("EXCEPTION", shadowOf(alert).getTitle());
         assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+    }
+
+    @Test
+    public void resumeWhileConnectingClosesFirstDialog() throws Exception {
+        silent = new ServerSocket(0);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+        try {
+            start();
+            Dialog first = ShadowDialog.getLatestDialog();
+            controller.pause().resume();
+            assertFalse(first.isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,8 @@ import br.com.welvinia.radios.TestSupport;
 import br.com.welvinia.radios.cultura.menu.CustomDrawerLayout;
 import br.com.welvinia.radios.cultura.utils.FindInfoRadio;
 import br.com.welvinia.radios.cultura.utils.RadiosConfig;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ public class MainScreenTest {
 
     private ActivityController<CustomDrawerLayout> controller;
     private CustomDrawerLayout activity;
+    private static ServerSocket silent;
 
     @Before
     public void setUp() throws Exception {
@@ -101,6 +105,22 @@ public class MainScreenTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("EXCEPTION", shadowOf(alert).getTitle());
         assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+    }
+
+    @Test
+    public void resumeWhileConnectingClosesFirstDialog() throws Exception {
+        silent = new ServerSocket(0);
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "" + silent.getLocalPort());
+        try {
+            start();
+            Dialog first = ShadowDialog.getLatestDialog();
+            controller.pause().resume();
+            assertFalse(first.isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

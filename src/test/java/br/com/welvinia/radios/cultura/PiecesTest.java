@@ -46,7 +46,7 @@ public class PiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void m3uGivesFirstLineOrNull() throws Exception {
+    public void m3uGivesFirstAddressOrNull() throws Exception {
         TestSupport.startWebService();
         assertEquals("http://radios.example/cultura/stream.aac",
                 ParserM3UToURL.parse("http://radios.example/cultura/radio.m3u"));
@@ -80,10 +80,10 @@ public class PiecesTest {
     }
 
     @Test
-    public void basicAuthenticationIsUrlSafeUnwrappedBase64() {
+    public void basicAuthenticationIsStandardUnwrappedBase64() {
         String auth = BasicAuthenticationRest.getBasicAuthentication();
         assertEquals(BasicAuthenticationRest.USERNAME + ":" + BasicAuthenticationRest.PASSWORD,
-                new String(Base64.getUrlDecoder().decode(auth)));
+                new String(Base64.getDecoder().decode(auth)));
     }
 
     @Test

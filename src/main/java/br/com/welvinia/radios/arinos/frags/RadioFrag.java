@@ -222,7 +222,10 @@ public class RadioFrag extends Fragment implements View.OnClickListener, PlayerC
     private void start() {
 
         // The dialog stays up and cannot be cancelled until playerStarted or playerException
-        // dismisses it.
+        // dismisses it; one still up from an earlier start is dismissed first.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         this.progressDialog = new CustomProgressDialog().getCustomProgress(null, this.getView().getContext());
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
@@ -272,6 +275,9 @@ public class RadioFrag extends Fragment implements View.OnClickListener, PlayerC
         super.onDestroy();
         // Playback stops only when the fragment is destroyed; pausing keeps the stream playing.
         this.stop();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
     }
 
 }

@@ -9,9 +9,9 @@ public class BasicAuthenticationRest {
 	
 	public static String getBasicAuthentication(){		
 		
-		// NO_WRAP keeps the output free of line breaks. URL_SAFE uses '-' and '_' in place of '+'
-		// and '/'. No "Basic " prefix is added.
-		String auth = new String(Base64.encode((USERNAME + ":" +  PASSWORD).getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)); 
+		// NO_WRAP keeps the output free of line breaks; the standard alphabet is the one Basic
+		// authentication decodes. No "Basic " prefix is added.
+		String auth = new String(Base64.encode((USERNAME + ":" +  PASSWORD).getBytes(), Base64.NO_WRAP)); 
 		
 		return auth;
 		

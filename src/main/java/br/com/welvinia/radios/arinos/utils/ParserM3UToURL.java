@@ -8,7 +8,8 @@ import java.util.ArrayList;
 public class ParserM3UToURL {
 	
 	/**
-	 * Returns the first line of the M3U file. An empty file or any read error returns null.
+	 * Returns the first address of the M3U file, skipping blank lines and #-lines (header,
+	 * comments). A file with none or any read error returns null.
 	 */
 	public static String parse(String urlM3u){
 		
@@ -33,16 +34,16 @@ public class ParserM3UToURL {
 			String inputLine;
 			
 			
-			// Every line is kept, including comments and blank lines. Only index 0 is used.
+			// Only address lines are kept. Only index 0 is used.
 			while ((inputLine = in.readLine()) != null){
 				
-				allURls.add(inputLine);
+				if (!inputLine.trim().isEmpty() && !inputLine.startsWith("#")) {
+					allURls.add(inputLine);
+				}
 			}
 				
 			
-			in.close();
-			
-			// A primeira linha é a URL do stream
+			// A primeira linha de endereço é a URL do stream
 			url = allURls.get(0);
 
 		} catch (Exception e) {
@@ -51,7 +52,14 @@ public class ParserM3UToURL {
 			
 			url=null;
 			
-		} 
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (Exception e) {
+			}
+		}
 		
 		}
 		return url;

@@ -180,7 +180,8 @@ public class RadioFrag extends Fragment implements View.OnClickListener, PlayerC
 
     private void start() {
         // The dialog cannot be cancelled by the user; only playerStarted or playerException
-        // dismiss it.
+        // dismiss it. One still up from an earlier start is dismissed first.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new CustomProgressDialog().getCustomProgress(null, getView().getContext());
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -224,5 +225,6 @@ public class RadioFrag extends Fragment implements View.OnClickListener, PlayerC
         // The stream is stopped only here. onPause leaves it playing while the fragment is in the
         // background.
         stop();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ public class BasicAuthenticationRest
 
 		public static String getBasicAuthentication()
 			{
-				String base64EncodedCredentials = new String(Base64.encode((USERNAME + ":" + PASSWORD).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP));
+				String base64EncodedCredentials = new String(Base64.encode((USERNAME + ":" + PASSWORD).getBytes(), Base64.NO_WRAP));
 				return base64EncodedCredentials;
 			}
 

@@ -13,16 +13,16 @@ public class ParserM3UToURL {
 		if (urlM3u != null) {
 			ArrayList<String> allURls = new ArrayList<String>();
 			URL urls;
-			BufferedReader in;
+			BufferedReader in = null;
 			String str;
 			try {
 				urls = new URL(urlM3u);
 				in = new BufferedReader(new InputStreamReader(urls.openStream()));
+				// Blank lines and #-lines (header, comments) are no addresses.
 				while ((str = in.readLine()) != null) {
-					allURls.add(str);
+					if (!str.trim().isEmpty() && !str.startsWith("#")) allURls.add(str);
 
 				}
-				in.close();
 				mURL = allURls.get(0);
 							
 
@@ -30,6 +30,8 @@ public class ParserM3UToURL {
 				e.printStackTrace();
 				mURL = null;
 				
+			} finally {
+				try { if (in != null) in.close(); } catch (Exception e) { }
 			}
 		}
 		return mURL;
