@@ -41,6 +41,7 @@ public class MainScreenTest {
 
     private ActivityController<CustomDrawerLayout> controller;
     private CustomDrawerLayout activity;
+    /** Accepts and never answers; kept reachable so that it is never closed and the stream stays connecting. */
     private static ServerSocket silent;
 
     @Before
