@@ -76,7 +76,7 @@ public class SplashView extends Activity {
 
 		// Cria o RadioDAO
 		RadioDAO radioDao = new RadioDAO();
-		ApplicationController createRadio = radioDao.findInfoRadio(new RadioAdapter() {
+		ApplicationController request = radioDao.findInfoRadio(new RadioAdapter() {
 			public void getInfoRadio(ConfiguracaoAppRadios obj) {
 				if (obj != null) {
 					// A null result leaves the previous configuration and session as they were.
@@ -86,7 +86,7 @@ public class SplashView extends Activity {
 			}
 		});
 
-		CustomVolleySingleton.getInstance().addToRequestQueue(createRadio);
+		CustomVolleySingleton.getInstance().addToRequestQueue(request);
 
 	}
 

@@ -33,15 +33,15 @@ public class ApplicationController extends Request<JSONObject> {
 	/**
 	 * Constructor for a GET request.
 	 * 
-	 * @param _post
+	 * @param _url
 	 * @param _params
 	 * @param listener
 	 * @param errorListener
 	 */
-	public ApplicationController(String _post, Map<String, String> _params, Response.Listener<JSONObject> listener,
+	public ApplicationController(String _url, Map<String, String> _params, Response.Listener<JSONObject> listener,
 			Response.ErrorListener errorListener) {
 		// Always GET; Volley only writes the params as a body for POST or PUT.
-		super(Method.GET, _post, errorListener);
+		super(Method.GET, _url, errorListener);
 
 		this.mListener = listener;
 		this.params = _params;
@@ -87,23 +87,23 @@ public class ApplicationController extends Request<JSONObject> {
 	@Override
 	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
-		Response<JSONObject> reponse;
+		Response<JSONObject> result;
 		try {
 			// Decodes using the charset from Content-Type, falling back to ISO-8859-1 when none is
 			// given.
 			String jsonString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
-			reponse = Response.success(new JSONObject(jsonString),
+			result = Response.success(new JSONObject(jsonString),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			reponse = Response.error(new ParseError(e));
+			result = Response.error(new ParseError(e));
 		} catch (JSONException je) {
 			// A body that is not JSON becomes a ParseError and goes to the error listener, not
 			// mListener.
-			reponse = Response.error(new ParseError(je));
+			result = Response.error(new ParseError(je));
 		}
 
-		return reponse;
+		return result;
 	}
 
 	@Override

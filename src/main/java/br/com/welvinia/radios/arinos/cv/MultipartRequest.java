@@ -39,10 +39,10 @@ public class MultipartRequest extends Request<JSONObject> {
 	private Map<String, String> params;
 
 	public MultipartRequest(String url, Map<String, String> _params,
-			Response.Listener mListener, Response.ErrorListener errorListener,
+			Response.Listener listener, Response.ErrorListener errorListener,
 			File file, String fieldUpload) {
 		super(Method.POST, url, errorListener);
-		this.mListener = mListener;
+		this.mListener = listener;
 		this.mImageFile = file;
 		this.mFieldUpload = fieldUpload;
 		this.params = _params;
@@ -116,19 +116,19 @@ public class MultipartRequest extends Request<JSONObject> {
 	@Override
 	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
-		Response<JSONObject> reponse;
+		Response<JSONObject> result;
 		try {
 			String jsonString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
-			reponse = Response.success(new JSONObject(jsonString),
+			result = Response.success(new JSONObject(jsonString),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			reponse = Response.error(new ParseError(e));
+			result = Response.error(new ParseError(e));
 		} catch (JSONException je) {
-			reponse = Response.error(new ParseError(je));
+			result = Response.error(new ParseError(je));
 		}
 
-		return reponse;
+		return result;
 	}
 
 	@Override

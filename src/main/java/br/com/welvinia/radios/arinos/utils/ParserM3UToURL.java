@@ -18,17 +18,17 @@ public class ParserM3UToURL {
 		
 		if(urlM3u != null){
 		
-		URL urls = null;
-		ArrayList<String> allURls = new ArrayList<String>();
+		URL m3uUrl = null;
+		ArrayList<String> allUrls = new ArrayList<String>();
 		BufferedReader in = null;
 		
 		try {
 	
 		
-			urls = new URL(urlM3u);
+			m3uUrl = new URL(urlM3u);
 			
 			// Lê o conteúdo do arquivo M3U linha a linha
-			in = new BufferedReader(new InputStreamReader(urls.openStream()));
+			in = new BufferedReader(new InputStreamReader(m3uUrl.openStream()));
 			
 						
 			String inputLine;
@@ -38,13 +38,13 @@ public class ParserM3UToURL {
 			while ((inputLine = in.readLine()) != null){
 				
 				if (!inputLine.trim().isEmpty() && !inputLine.startsWith("#")) {
-					allURls.add(inputLine);
+					allUrls.add(inputLine);
 				}
 			}
 				
 			
 			// A primeira linha de endereço é a URL do stream
-			url = allURls.get(0);
+			url = allUrls.get(0);
 
 		} catch (Exception e) {
 			

@@ -24,7 +24,7 @@ public class SessionRadio {
 		public static void createPreferenceSession(Context context) {			
 
 			// Dados da session_radio, lidos a cada chamada
-			ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;
+			ConfiguracaoAppRadios radio = RadiosConfig.CONFIG_RADIO;
 
 			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Context.MODE_PRIVATE);
 			
@@ -33,14 +33,14 @@ public class SessionRadio {
 			
 			editor.putBoolean("sessionCreated", true);
 			
-			editor.putString("nome", RADIO.getNome());
-			editor.putString("rss", RADIO.getRss());
-			editor.putString("email", RADIO.getEmail());
-			editor.putString("site", RADIO.getSite());
-			editor.putString("telefone", RADIO.getTelefone());
-			editor.putString("face", RADIO.getFace());
-			editor.putString("anuncio_android", RADIO.getAnuncio_android());
-			editor.putString("stream_android", RADIO.getStream_android());
+			editor.putString("nome", radio.getNome());
+			editor.putString("rss", radio.getRss());
+			editor.putString("email", radio.getEmail());
+			editor.putString("site", radio.getSite());
+			editor.putString("telefone", radio.getTelefone());
+			editor.putString("face", radio.getFace());
+			editor.putString("anuncio_android", radio.getAnuncio_android());
+			editor.putString("stream_android", radio.getStream_android());
 			
 			editor.commit();	
 
@@ -58,10 +58,10 @@ public class SessionRadio {
 			pref.edit();
 			
 			// Eu retorno a variavel boolean false ou true, caso o valor seja false, ele pega o valor DEFAULT que é falso
-			boolean log = pref.getBoolean("sessionCreated", false);					
+			boolean sessionCreated = pref.getBoolean("sessionCreated", false);					
 			
 			
-			if(log){
+			if(sessionCreated){
 								
 				return true;			
 			}			

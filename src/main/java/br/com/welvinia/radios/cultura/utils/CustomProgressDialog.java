@@ -9,13 +9,13 @@ public class CustomProgressDialog
 		public ProgressDialog getCustomProgress(String msg,Context context)
 			{
 				
-				String defaultMessaage = "Aguarde...";
+				String defaultMessage = "Aguarde...";
 				
 				ProgressDialog progress = new ProgressDialog(context);
 				if(msg != null){
 					progress.setMessage(msg);				
 				}else{
-					progress.setMessage(defaultMessaage);
+					progress.setMessage(defaultMessage);
 				}
 				
 				return progress;

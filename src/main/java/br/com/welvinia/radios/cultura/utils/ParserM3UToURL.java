@@ -8,33 +8,33 @@ import java.util.ArrayList;
 public class ParserM3UToURL {
 	
 	public static String parse(String urlM3u) {
-		String mURL = "url teste";
+		String url = "url teste";
 
 		if (urlM3u != null) {
-			ArrayList<String> allURls = new ArrayList<String>();
-			URL urls;
+			ArrayList<String> allUrls = new ArrayList<String>();
+			URL m3uUrl;
 			BufferedReader in = null;
 			String str;
 			try {
-				urls = new URL(urlM3u);
-				in = new BufferedReader(new InputStreamReader(urls.openStream()));
+				m3uUrl = new URL(urlM3u);
+				in = new BufferedReader(new InputStreamReader(m3uUrl.openStream()));
 				// Blank lines and #-lines (header, comments) are no addresses.
 				while ((str = in.readLine()) != null) {
-					if (!str.trim().isEmpty() && !str.startsWith("#")) allURls.add(str);
+					if (!str.trim().isEmpty() && !str.startsWith("#")) allUrls.add(str);
 
 				}
-				mURL = allURls.get(0);
+				url = allUrls.get(0);
 							
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				mURL = null;
+				url = null;
 				
 			} finally {
 				try { if (in != null) in.close(); } catch (Exception e) { }
 			}
 		}
-		return mURL;
+		return url;
 			
 	}
 			

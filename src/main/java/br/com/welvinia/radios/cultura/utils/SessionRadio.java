@@ -13,18 +13,18 @@ public class SessionRadio {
 	
 	public static void createPreferenceSession(Context context)
 		{
-			ConfiguracaoAppRadios RADIO = RadiosConfig.CONFIG_RADIO;
+			ConfiguracaoAppRadios radio = RadiosConfig.CONFIG_RADIO;
 			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Activity.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putBoolean("sessionCreated", true);
-			editor.putString("nome", RADIO.getNome());
-			editor.putString("rss", RADIO.getRss());
-			editor.putString("email", RADIO.getEmail());
-			editor.putString("site", RADIO.getSite());
-			editor.putString("telefone", RADIO.getTelefone());
-			editor.putString("face", RADIO.getFace());
-			editor.putString("anuncio_android", RADIO.getAnuncio_android());
-			editor.putString("stream_android", RADIO.getStream_android());
+			editor.putString("nome", radio.getNome());
+			editor.putString("rss", radio.getRss());
+			editor.putString("email", radio.getEmail());
+			editor.putString("site", radio.getSite());
+			editor.putString("telefone", radio.getTelefone());
+			editor.putString("face", radio.getFace());
+			editor.putString("anuncio_android", radio.getAnuncio_android());
+			editor.putString("stream_android", radio.getStream_android());
 			editor.commit();
 		}
 
@@ -32,8 +32,8 @@ public class SessionRadio {
 		{
 			SharedPreferences pref = context.getSharedPreferences(APP_NAME, Activity.MODE_PRIVATE);
 			pref.edit();
-			Boolean log = pref.getBoolean("sessionCreated", false);
-			if(log){
+			Boolean sessionCreated = pref.getBoolean("sessionCreated", false);
+			if(sessionCreated){
 				return true;
 			}else{
 				return false;
