@@ -31,7 +31,7 @@ public class RadioDAO {
 	/**
 	 * Método de consulta Objeto no Banco de dados atraves do Web Service.
 	 */
-	public ApplicationController findInfoRadio(RadioAdapter listener) {
+	public ApplicationController findInfoRadio(final RadioAdapter listener) {
 
 		// Monta a url do WEB SERVICE PHP
 		this.urlGet.append(String.format("/ServiceEndpointRest/json.php?tabela=configuracao_app_radios&id=%d", RadiosConfig.APP_ID));		
@@ -39,10 +39,8 @@ public class RadioDAO {
 		// tabela=configuracao_app_radios&id=7.
 		Log.i("RADIO URL->", this.urlGet.toString());
 
-		final RadioAdapter list = listener;
-		
 		// Null params: the request is a GET with no body.
-		ApplicationController apc = new ApplicationController(urlGet.toString(), null, new Response.Listener<JSONObject>() {
+		return new ApplicationController(urlGet.toString(), null, new Response.Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject obj) {
@@ -57,7 +55,7 @@ public class RadioDAO {
 					// the exception is logged and the listener is never called.
 					JSONObject jsonObject = obj.getJSONObject("configuracao_app_radios");
 					ConfiguracaoAppRadios radio = gson.fromJson(jsonObject.toString(), ConfiguracaoAppRadios.class);
-					list.getInfoRadio(radio);
+					listener.getInfoRadio(radio);
 
 				} catch (JSONException e) {
 					Log.e("JSONException->", e.getLocalizedMessage());
@@ -73,8 +71,6 @@ public class RadioDAO {
 				Log.e("ERROR METHOD:", "findInfoRadio in RadioDAO: "+error.getLocalizedMessage());				
 			}
 		});
-		
-		return apc;	
 	
 	}
 	

@@ -11,9 +11,7 @@ public class BasicAuthenticationRest {
 		
 		// NO_WRAP keeps the output free of line breaks; the standard alphabet is the one Basic
 		// authentication decodes. No "Basic " prefix is added.
-		String auth = new String(Base64.encode((USERNAME + ":" +  PASSWORD).getBytes(), Base64.NO_WRAP)); 
-		
-		return auth;
+		return new String(Base64.encode((USERNAME + ":" +  PASSWORD).getBytes(), Base64.NO_WRAP)); 
 		
 	}
 	

@@ -89,8 +89,7 @@ public class MultipartRequest extends Request<JSONObject> {
     public String getBodyContentType() {
         // Builds the entity only to read its Content-Type, which carries the boundary the body is
         // written with.
-        String contentTypeHeader = mBuilder.build().getContentType().getValue();
-        return contentTypeHeader;
+        return mBuilder.build().getContentType().getValue();
     }
 
 	@Override

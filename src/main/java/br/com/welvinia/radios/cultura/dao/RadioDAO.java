@@ -39,7 +39,7 @@ public class RadioDAO {
 		Log.i("RADIO URL->", urlGet.toString());
 		
 		// params is null because this is a GET; the app id travels in the query string.
-		ApplicationController apc = new ApplicationController(
+		return new ApplicationController(
 			urlGet.toString(),
 			null,
 			new Response.Listener<JSONObject>() {
@@ -69,8 +69,6 @@ public class RadioDAO {
 				}
 			}
 		);
-		
-		return apc;
 	}
 
 }

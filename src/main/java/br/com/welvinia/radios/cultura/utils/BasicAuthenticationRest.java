@@ -13,8 +13,7 @@ public class BasicAuthenticationRest
 
 		public static String getBasicAuthentication()
 			{
-				String base64EncodedCredentials = new String(Base64.encode((USERNAME + ":" + PASSWORD).getBytes(), Base64.NO_WRAP));
-				return base64EncodedCredentials;
+				return new String(Base64.encode((USERNAME + ":" + PASSWORD).getBytes(), Base64.NO_WRAP));
 			}
 
 	}
